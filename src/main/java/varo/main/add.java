@@ -1,0 +1,62 @@
+package varo.main;
+
+import java.io.IOException;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Registers a name for the round: strike count 0, the stored "Players" list and the in-memory
+ * login list main.on. The name is not checked against online players.
+ */
+public class add implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+		if (sender instanceof Player) {
+			Player p = (Player) sender;
+			if (p.isOp()) {
+				if (cmd.getName().equalsIgnoreCase("add")) {
+					if (args.length ==1) {
+						main.cfg.set(args[0], 0);
+						// Player list is stored as a ", "-separated string
+						main.cfg.set("Players", main.cfg.getString("Players", "") + args[0] +", ");
+						try {
+							main.cfg.save(main.file);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						main.on.add(args[0]);
+					} else {
+						p.sendMessage("Verwende /add [Player]");
+					}
+				}
+			}
+		} else if (sender instanceof ConsoleCommandSender) {
+			ConsoleCommandSender p = (ConsoleCommandSender) sender;
+			if (p.isOp()) {
+				if (cmd.getName().equalsIgnoreCase("add")) {
+					if (args.length ==1) {
+						// The console branch skips the "Players" entry, so this name is not
+						// reloaded into main.on on the next enable.
+						main.cfg.set(args[0], 0);
+						try {
+							main.cfg.save(main.file);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						main.on.add(args[0]);
+					} else {
+						p.sendMessage("Verwende /add [Player]");
+					}
+				}
+			}														
+		}
+		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
+		return false;
+	}
+
+}

@@ -1,0 +1,39 @@
+package varo.main;
+
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+
+public class kill implements Listener {
+	/**
+	 * w here never changes, so every death sets main's border value to 2000 - 200 = 1800, not a
+	 * running decrease.
+	 */
+	int w =2000;
+	@EventHandler
+	public void onKill(PlayerDeathEvent e) {
+		Player p = e.getEntity().getPlayer();
+		if (p.getKiller() instanceof Player) {
+			e.setDeathMessage("§b" + p.getName() + " §cwurde von §b" + p.getKiller().getName() + " §cgetötet!");
+		} else {
+			e.setDeathMessage("§b" + p.getName() + " §cist gestorben");
+		}
+		Bukkit.broadcastMessage("§cDer Spieler §b"+ p.getName() + "§c" + " ist ausgeschieden");
+		p.kickPlayer("§dDu gestorben und bist nun ausgeschieden");
+		main.on.remove(p.getName());
+		main.setW(w-200);
+		p.setBanned(true);
+		// Strike value 4 makes main.strikeprüf ban this name on any later login.
+		int a = 4;
+		main.cfg.set(p.getName(), a);
+		try {
+			main.cfg.save(main.file);
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+}
