@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's entity.
+package org.bukkit.entity;
+
+public interface Entity {
+	EntityType getType();
+}
