@@ -40,9 +40,8 @@ public class add implements CommandExecutor {
 			if (p.isOp()) {
 				if (cmd.getName().equalsIgnoreCase("add")) {
 					if (args.length ==1) {
-						// The console branch skips the "Players" entry, so this name is not
-						// reloaded into main.on on the next enable.
 						main.cfg.set(args[0], 0);
+						main.cfg.set("Players", main.cfg.getString("Players", "") + args[0] +", ");
 						try {
 							main.cfg.save(main.file);
 						} catch (IOException e) {

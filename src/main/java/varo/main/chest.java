@@ -2,7 +2,6 @@ package varo.main;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.bukkit.Location;
 import org.bukkit.block.Chest;
@@ -30,15 +29,12 @@ public class chest implements Listener{
 			}
 		}
 	}
-	// Players who have already placed their own chest
-	ArrayList<String> s = new ArrayList<>();
 	@EventHandler
 	public void onplacechest(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		if (e.getBlock().getState() instanceof Chest) {
 			Chest c = (Chest) e.getBlock().getState();
-			if (!s.contains(p.getName())) {
-				s.add(p.getName());
+			if (!cfgc.contains(p.getName() + "X")) {
 				// Keys are the name plus an axis, e.g. player abc gives abcX, abcY, abcZ.
 				cfgc.set(p.getName() + "X", c.getLocation().getBlockX());
 				cfgc.set(p.getName() + "Y", c.getLocation().getBlockY());
@@ -83,9 +79,7 @@ public class chest implements Listener{
 		// Clicking air gives a null block, hence the check.
 		if (e.getClickedBlock() != null && e.getClickedBlock().getState() instanceof Chest) {
 			Chest c = (Chest) e.getClickedBlock().getState();
-				// This checks the in-memory s, not chest.yml. After a restart, every chest
-				// interaction is cancelled until the player places a chest.
-				if (s.contains(p.getName())) {
+				if (cfgc.contains(p.getName()+"X")) {
 					Location pl = c.getLocation();
 					int x = cfgc.getInt(p.getName()+"X");
 					int y = cfgc.getInt(p.getName()+"Y");

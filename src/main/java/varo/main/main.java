@@ -115,7 +115,16 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		 }
 	}
 	public void onDisable() {
-		
+		try {
+			cfg.save(file);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			cfg2.save(file2);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	@EventHandler
 	public void onquit(PlayerQuitEvent e) {
@@ -319,7 +328,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	// Strike levels: 0-1 nothing, 2 clears inventory once, 4+ bans
 	public static void strikeprüf(Player p) {
 		// Level 3 records that the clear at 2 already happened. Negative values fall to the ban
-		// branch. Changes here are not saved.
+		// branch. Changes here are saved when the plug-in is disabled.
 		if (cfg.contains(p.getName())) {
 			int s = cfg.getInt(p.getName());
 			if (s == 0 || s == 1) {

@@ -1,0 +1,72 @@
+package varo.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInfo;
+
+/** Each run starts the stand-in server's console in a fresh JVM, in a working folder under target/work. */
+class varoTest {
+	File dir;
+
+	@BeforeEach
+	void fresh(TestInfo info) throws IOException {
+		dir = new File("target/work/" + info.getTestMethod().get().getName());
+		if (dir.exists()) {
+			try (Stream<Path> files = Files.walk(dir.toPath())) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+		}
+		dir.mkdirs();
+	}
+
+	/** Feeds the console these lines, split at "; ", then stop; returns what it printed. */
+	String run(String lines) throws IOException {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("surefire.test.class.path"), "org.bukkit.Server").directory(dir).redirectErrorStream(true).start();
+		try (OutputStream in = p.getOutputStream()) {
+			in.write((lines.replace("; ", "\n") + "\nstop\n").getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	String data(String name) throws IOException {
+		return Files.readString(dir.toPath().resolve("plugins/Varo/" + name));
+	}
+
+	static void has(String out, String... parts) {
+		for (String part : parts) assertTrue(out.contains(part), part + " missing in:\n" + out);
+	}
+
+	static void lacks(String out, String... parts) {
+		for (String part : parts) assertFalse(out.contains(part), part + " found in:\n" + out);
+	}
+
+	@Test
+	void enable() throws IOException {
+		String out = run("login Alice; op Alice; Alice /add; Alice /setSpawn; Alice /strike; Alice /start Bob");
+		has(out, "border 2000.0", "enabled Varo", "to Alice: Verwende /add [Player]", "to Alice: Verwende /setSpawn [Player]", "to Alice: Verwende /strike [Player]", "to Alice: Verwende /start");
+		for (String name : new String[] {"striks.yml", "start.yml", "chest.yml"}) assertTrue(new File(dir, "plugins/Varo/" + name).exists(), name);
+	}
+
+	@Test
+	void restart() throws IOException {
+		run("login Alice; op Alice; console /add Bob; Alice /add Carl; login Bob; console /start; place Bob chest 5 64 5; console /strike Bob; console /strike Bob; quit Bob; login Bob");
+		has(data("striks.yml"), "Bob: 3");
+		String out = run("login Bob; login Carl; login Dora; place Carl stone 1 64 1; place Carl chest 5 64 5; tick 300; interact Bob 5 64 5; place Bob chest 6 64 6");
+		has(out, "join: §2Der Spieler §cBob", "join: §2Der Spieler §cCarl", "login refused Dora", "placed Carl stone", "interact Bob 5.0 64.0 5.0 allowed");
+		lacks(out, "inventory cleared Bob");
+		has(data("chest.yml"), "BobX: 5");
+	}
+}
