@@ -79,12 +79,12 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		}
 		getCommand("start").setExecutor(this);
 		getCommand("strike").setExecutor(new strike());
-		// Listeners at the same priority run in registration order, so main's handlers run after
-		// chest's.
+		// Listeners at the same priority run in registration order, so chest's handlers run last
+		// and decide for chests.
 		getServer().getPluginManager().registerEvents(new kill(), this);
-		getServer().getPluginManager().registerEvents(new chest(), this);
 		getServer().getPluginManager().registerEvents(this, this);
 		getServer().getPluginManager().registerEvents(new block(), this);
+		getServer().getPluginManager().registerEvents(new chest(), this);
 		try {
 			cfg.save(file);
 		} catch (IOException e) {
@@ -314,8 +314,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		if (join.mve.contains(p)) {
 			e.setCancelled(true);
 		} else {
-			// This also clears cancellations set by earlier listeners, e.g. chest's interact
-			// check.
+			// chest's interact check runs after this and decides for chests.
 			e.setCancelled(false);
 		}
 	}

@@ -69,4 +69,17 @@ class varoTest {
 		lacks(out, "inventory cleared Bob");
 		has(data("chest.yml"), "BobX: 5");
 	}
+
+	@Test
+	void building() throws IOException {
+		String out = run("login Alice; op Alice; login Bob; place Bob stone 1 64 1; place Alice stone 2 64 2; break Bob 2 64 2; break Alice 2 64 2; console /start; place Bob stone 1 64 1; break Bob 1 64 1");
+		has(out, "place refused Bob stone 1.0", "placed Alice stone", "break refused Bob stone 2.0", "broke Alice stone", "placed Bob stone 1.0", "broke Bob stone 1.0");
+	}
+
+	@Test
+	void chests() throws IOException {
+		String out = run("login Alice; login Bob; console /start; place Alice chest 5 64 5; place Alice chest 6 64 6; interact Bob 5 64 5; break Bob 5 64 5; interact Alice 5 64 5; break Alice 5 64 5");
+		has(data("chest.yml"), "AliceX: 5");
+		has(out, "to Bob: Diese Kiste ist gechützt", "interact Bob 5.0 64.0 5.0 refused", "break refused Bob chest", "interact Alice 5.0 64.0 5.0 allowed", "broke Alice chest 5.0");
+	}
 }
