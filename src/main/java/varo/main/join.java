@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import org.bukkit.entity.Player;
 
 public class join {
-	public static int a = 4;
 	/**
-	 * Players in mve cannot move, take damage or interact. a is one counter shared by all joins.
+	 * Players in mve cannot move, take damage or interact.
 	 */
 	public static ArrayList<Player> mve = new ArrayList<>();
 }

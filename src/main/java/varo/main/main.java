@@ -130,8 +130,9 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	public void onquit(PlayerQuitEvent e) {
 		if (!e.getPlayer().isDead()) {
 		e.setQuitMessage("§d[MiniVARO]§3Der Spieler " + e.getPlayer().getName() + " wurde gekickt");
-		}
+		} else {
 		e.setQuitMessage(null);
+		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
 		if (sender instanceof Player) {
@@ -226,13 +227,17 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 			
 			@Override
 			public void run() {
+				boolean near = false;
 				for (Entity ent : p.getNearbyEntities(20, 20, 20)) {
 					if (ent != p && ent.getType() == EntityType.PLAYER) {
-						p.sendMessage("§c[WARNUNG]Ein Spieler ist zu nahe.");
-						} else {
-						p.kickPlayer("§eZeit ist um");
+						near = true;
 					}
 				}	
+				if (near) {
+					p.sendMessage("§c[WARNUNG]Ein Spieler ist zu nahe.");
+				} else {
+					p.kickPlayer("§eZeit ist um");
+				}
 				
 			}
 		}, 18300, 20);
@@ -254,17 +259,16 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 				cancel();
 			}
 		},17700 ,2020000);
-		// Starts at 18240 ticks (912 s) and prints 3, 2, 1, 0, then resets join.a. Overlapping
-		// joins decrement the same counter.
+		// Starts at 18240 ticks (912 s) and prints 3, 2, 1, 0. Each join counts down its own a.
 		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable() {
 			
+			int a = 4;
 			@Override
 			public void run() {
-				if (!(join.a <= 0)) {
-					join.a--;
-					p.sendMessage("§2Du hast noch " + join.a + " Sekunde/n");
+				if (!(a <= 0)) {
+					a--;
+					p.sendMessage("§2Du hast noch " + a + " Sekunde/n");
 					} else {
-				join.a = 4;
 				cancel();
 					}
 			}	

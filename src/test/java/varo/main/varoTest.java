@@ -82,4 +82,16 @@ class varoTest {
 		has(data("chest.yml"), "AliceX: 5");
 		has(out, "to Bob: Diese Kiste ist gechützt", "interact Bob 5.0 64.0 5.0 refused", "break refused Bob chest", "interact Alice 5.0 64.0 5.0 allowed", "broke Alice chest 5.0");
 	}
+
+	@Test
+	void playTime() throws IOException {
+		String out = run("login Alice; move Alice 100 64 100; tick 20; login Bob; tick 18279; mark; tick 40; login Carl; login Dora; tick 18320");
+		lacks(out.substring(0, out.indexOf("unknown: mark")), "kick");
+		for (String p : new String[] {"Alice", "Bob"}) {
+			has(out, "to " + p + ": §2Du hast noch 1 Minute", "to " + p + ": §2Du hast noch eine halbe Minute", "kick " + p + ": §eZeit ist um", "quit: §d[MiniVARO]§3Der Spieler " + p + " wurde gekickt");
+			for (int s = 0; s < 4; s++) has(out, "to " + p + ": §2Du hast noch " + s + " Sekunde/n");
+		}
+		has(out, "to Carl: §c[WARNUNG]Ein Spieler ist zu nahe.", "to Dora: §c[WARNUNG]");
+		lacks(out, "kick Carl", "kick Dora");
+	}
 }

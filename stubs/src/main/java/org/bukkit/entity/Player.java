@@ -46,9 +46,8 @@ public class Player implements Entity, CommandSender {
 		Server.print((op ? "op " : "deop ") + name);
 	}
 
-	/** Shown only to an online player. */
 	public void sendMessage(String message) {
-		if (Server.online.get(name) == this) Server.print("to " + name + ": " + message);
+		Server.print("to " + name + ": " + message);
 	}
 
 	public Inventory getInventory() {
