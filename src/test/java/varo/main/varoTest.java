@@ -94,4 +94,76 @@ class varoTest {
 		has(out, "to Carl: §c[WARNUNG]Ein Spieler ist zu nahe.", "to Dora: §c[WARNUNG]");
 		lacks(out, "kick Carl", "kick Dora");
 	}
+
+	@Test
+	void add() throws IOException {
+		run("login Alice; op Alice; Alice /add Bob; console /add Carl; login Dora; Dora /add Eve");
+		has(data("striks.yml"), "Bob: 0", "Carl: 0", "Players: 'Bob, Carl, '");
+		lacks(data("striks.yml"), "Eve");
+	}
+
+	@Test
+	void setSpawn() throws IOException {
+		run("login Alice; op Alice; move Alice 10 70 -5; Alice /setSpawn Bob");
+		has(data("start.yml"), "BobX: 10.0", "BobY: 70.0", "BobZ: -5.0");
+	}
+
+	@Test
+	void start() throws IOException {
+		String[] out = run("login Alice; op Alice; login Bob; move Alice 3 65 4; Alice /setSpawn Bob; Alice /start; tick 619; mark; tick 1").split("unknown: mark");
+		has(out[0], "inventory cleared Alice", "deop Alice", "teleport Alice 0.0 0.0 0.0", "inventory cleared Bob", "teleport Bob 3.0 65.0 4.0");
+		for (String s : new String[] {"30", "25", "20", "10", "5", "4", "3", "2"}) has(out[0], "broadcast: §d[MiniVARO]§3Startet in " + s + " Sekunden.");
+		has(out[0], "Startet in einer Sekunde.");
+		lacks(out[0], "Startet in 15", "Ist gestartet");
+		has(out[1], "broadcast: §d[MiniVARO] Ist gestartet");
+		has(run("console /start"), "broadcast: §7[MiniVARO] Ist gestartet");
+	}
+
+	@Test
+	void strike() throws IOException {
+		String out = run("login Alice; op Alice; login Bob; Alice /strike Bob; console /strike Bob; console /strike Eve; quit Bob; login Bob; quit Bob; login Bob; console /strike Bob; quit Bob; login Bob");
+		assertEquals(2, out.split("inventory cleared Bob").length, out);
+		has(out, "ban Bob");
+		has(data("striks.yml"), "Bob: 4");
+		lacks(data("striks.yml"), "Eve");
+	}
+
+	@Test
+	void loginGate() throws IOException {
+		String out = run("login Dora; op Eve; console /add Bob; console /start; login Bob; login Eve; login Dora");
+		has(out, "join: §2Der Spieler §cDora", "join: §2Der Spieler §cBob", "join: §2Der Spieler §cEve", "login refused Dora: §cDu bist nicht zugelassen zu diesem projekt");
+		has(data("striks.yml"), "Dora: 4");
+	}
+
+	@Test
+	void join() throws IOException {
+		String[] out = run("login Alice; move Alice 5 64 5; damage Alice; interact Alice 1 1 1; quit Alice; console /add Alice; console /start; login Alice; move Alice 7 64 7; damage Alice; interact Alice 1 1 1; tick 300; mark; move Alice 6 64 6; damage Alice; interact Alice 1 1 1").split("Ist gestartet|unknown: mark");
+		has(out[0], "to Alice: §dDu bist nun für 15 sekunden geschützt", "join: §2Der Spieler §cAlice §2ist gejoint", "move Alice 5.0", "damage Alice taken", "interact Alice 1.0 1.0 1.0 allowed");
+		has(out[1], "teleport Alice 5.0 64.0 5.0", "damage Alice prevented", "interact Alice 1.0 1.0 1.0 refused");
+		lacks(out[1], "move Alice 7.0");
+		has(out[2], "move Alice 6.0", "damage Alice taken", "interact Alice 1.0 1.0 1.0 allowed");
+	}
+
+	@Test
+	void gameMode() throws IOException {
+		has(run("login Alice; gamemode Alice creative"), "gamemode Alice CREATIVE", "gamemode Alice SURVIVAL", "to Alice: [§cMiniVARO]Du darfst deinen Spielmodus nicht ändern");
+	}
+
+	@Test
+	void death() throws IOException {
+		String out = run("login Alice; login Bob; login Carl; console /add Bob; console /start; die Bob Alice; die Carl; login Bob");
+		has(out, "death: §bBob §cwurde von §bAlice §cgetötet!", "death: §bCarl §cist gestorben", "broadcast: §cDer Spieler §bBob§c ist ausgeschieden", "kick Bob: §dDu gestorben und bist nun ausgeschieden", "ban Bob", "login refused Bob: banned");
+		lacks(out, "wurde gekickt");
+		has(data("striks.yml"), "Bob: 4");
+		has(run("login Bob"), "login refused Bob");
+	}
+
+	@Test
+	void border() throws IOException {
+		String[] out = run("tick 863999; mark; tick 1; tick 27648000; login Bob; die Bob; tick 864000").split("unknown: mark|death:");
+		lacks(out[0], "border 1950");
+		has(out[1], "border 1950.0 in 10 s", "border 500.0 in 10 s");
+		lacks(out[1], "border 450");
+		has(out[2], "border 1750.0 in 10 s");
+	}
 }
