@@ -34,7 +34,7 @@ public class chest implements Listener{
 		Player p = e.getPlayer();
 		if (e.getBlock().getState() instanceof Chest) {
 			Chest c = (Chest) e.getBlock().getState();
-			if (!cfgc.contains(p.getName() + "X")) {
+			if (!e.isCancelled() && !cfgc.contains(p.getName() + "X")) {
 				// Keys are the name plus an axis, e.g. player abc gives abcX, abcY, abcZ.
 				cfgc.set(p.getName() + "X", c.getLocation().getBlockX());
 				cfgc.set(p.getName() + "Y", c.getLocation().getBlockY());

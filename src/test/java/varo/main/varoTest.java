@@ -78,8 +78,8 @@ class varoTest {
 
 	@Test
 	void chests() throws IOException {
-		String out = run("login Alice; login Bob; console /start; place Alice chest 5 64 5; place Alice chest 6 64 6; interact Bob 5 64 5; break Bob 5 64 5; interact Alice 5 64 5; break Alice 5 64 5");
-		has(data("chest.yml"), "AliceX: 5");
+		String out = run("login Alice; login Bob; place Bob chest 7 64 7; console /start; place Alice chest 5 64 5; place Alice chest 6 64 6; interact Bob 5 64 5; break Bob 5 64 5; place Bob chest 8 64 8; interact Alice 5 64 5; break Alice 5 64 5");
+		has(data("chest.yml"), "AliceX: 5", "BobX: 8");
 		has(out, "to Bob: Diese Kiste ist gechützt", "interact Bob 5.0 64.0 5.0 refused", "break refused Bob chest", "interact Alice 5.0 64.0 5.0 allowed", "broke Alice chest 5.0");
 	}
 
