@@ -325,7 +325,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	@EventHandler
 	public void ongm(PlayerGameModeChangeEvent e) {
 		Player p = e.getPlayer();
-		p.setGameMode(GameMode.SURVIVAL);
+		e.setCancelled(e.getNewGameMode() != GameMode.SURVIVAL);
 		p.sendMessage("[§cMiniVARO]Du darfst deinen Spielmodus nicht ändern");
 	}
 	// Strike levels: 0-1 nothing, 2 clears inventory once, 4+ bans

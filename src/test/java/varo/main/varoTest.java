@@ -146,7 +146,9 @@ class varoTest {
 
 	@Test
 	void gameMode() throws IOException {
-		has(run("login Alice; gamemode Alice creative"), "gamemode Alice CREATIVE", "gamemode Alice SURVIVAL", "to Alice: [§cMiniVARO]Du darfst deinen Spielmodus nicht ändern");
+		String out = run("login Alice; op Alice; gamemode Alice creative; Alice /start; tick 20");
+		has(out, "to Alice: [§cMiniVARO]Du darfst deinen Spielmodus nicht ändern", "Startet in 30");
+		lacks(out, "gamemode Alice", "Error");
 	}
 
 	@Test

@@ -54,12 +54,11 @@ public class Player implements Entity, CommandSender {
 		return inventory;
 	}
 
-	/** Changes the mode, then fires the change event; nothing when unchanged. */
+	/** Fires the change event, then changes the mode unless it was cancelled; nothing when unchanged. */
 	public void setGameMode(GameMode mode) {
-		if (mode != this.mode) {
+		if (mode != this.mode && !Server.server.getPluginManager().callEvent(new PlayerGameModeChangeEvent(this, mode)).isCancelled()) {
 			this.mode = mode;
 			Server.print("gamemode " + name + " " + mode);
-			Server.server.getPluginManager().callEvent(new PlayerGameModeChangeEvent(this));
 		}
 	}
 
