@@ -221,9 +221,9 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 				join.mve.remove(p);
 			}
 		}, 300, 2000000);
-		// First runs at 18300 ticks (915 s after join), then every second, checking entities
-		// within 20 blocks.
-		getServer().getScheduler().runTaskTimer(this, new Runnable() {
+		// First runs at 18300 ticks (915 s after join), then every second until the kick, checking
+		// entities within 20 blocks.
+		new BukkitRunnable() {
 			
 			@Override
 			public void run() {
@@ -237,30 +237,31 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 					p.sendMessage("§c[WARNUNG]Ein Spieler ist zu nahe.");
 				} else {
 					p.kickPlayer("§eZeit ist um");
+					cancel();
 				}
 				
 			}
-		}, 18300, 20);
+		}.runTaskTimer(this, 18300, 20);
 		// 17100 ticks = 855 s, 60 s before 915.
-		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable() {
+		new BukkitRunnable() {
 			
 			@Override
 			public void run() {
 				p.sendMessage("§2Du hast noch 1 Minute");
 				cancel();
 			}
-		}, 17100 ,2020000);
+		}.runTaskTimer(this, 17100 ,2020000);
 		// 17700 ticks = 885 s, 30 s before 915.
-		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable() {
+		new BukkitRunnable() {
 			
 			@Override
 			public void run() {
 				p.sendMessage("§2Du hast noch eine halbe Minute");
 				cancel();
 			}
-		},17700 ,2020000);
+		}.runTaskTimer(this, 17700 ,2020000);
 		// Starts at 18240 ticks (912 s) and prints 3, 2, 1, 0. Each join counts down its own a.
-		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable() {
+		new BukkitRunnable() {
 			
 			int a = 4;
 			@Override
@@ -272,7 +273,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 				cancel();
 					}
 			}	
-		}, 18240, 20);
+		}.runTaskTimer(this, 18240, 20);
 	}
 	@EventHandler
 	public void onlogev(PlayerLoginEvent e) {

@@ -85,14 +85,15 @@ class varoTest {
 
 	@Test
 	void playTime() throws IOException {
-		String out = run("login Alice; move Alice 100 64 100; tick 20; login Bob; tick 18279; mark; tick 40; login Carl; login Dora; tick 18320");
+		String out = run("login Alice; move Alice 100 64 100; tick 20; login Bob; tick 18279; mark; tick 40; login Carl; login Dora; tick 18320; login Alice; tick 40");
 		lacks(out.substring(0, out.indexOf("unknown: mark")), "kick");
 		for (String p : new String[] {"Alice", "Bob"}) {
 			has(out, "to " + p + ": §2Du hast noch 1 Minute", "to " + p + ": §2Du hast noch eine halbe Minute", "kick " + p + ": §eZeit ist um", "quit: §d[MiniVARO]§3Der Spieler " + p + " wurde gekickt");
 			for (int s = 0; s < 4; s++) has(out, "to " + p + ": §2Du hast noch " + s + " Sekunde/n");
 		}
 		has(out, "to Carl: §c[WARNUNG]Ein Spieler ist zu nahe.", "to Dora: §c[WARNUNG]");
-		lacks(out, "kick Carl", "kick Dora");
+		lacks(out, "kick Carl", "kick Dora", "task error");
+		assertEquals(2, out.split("kick Alice").length, out);
 	}
 
 	@Test

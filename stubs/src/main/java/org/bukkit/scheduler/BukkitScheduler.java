@@ -4,6 +4,7 @@ package org.bukkit.scheduler;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
@@ -26,7 +27,7 @@ public class BukkitScheduler {
 		tasks.add(new Task(run, now + delay, period));
 	}
 
-	/** Lets n ticks pass, running each task that falls due, in the order they were added. */
+	/** Lets n ticks pass, running each task that falls due, in the order they were added; a task's error is printed. */
 	public void tick(long n) {
 		for (long end = now + n;;) {
 			tasks.removeIf(t -> t.run instanceof BukkitRunnable b && b.cancelled);
@@ -40,7 +41,11 @@ public class BukkitScheduler {
 			}
 			now = due.next;
 			due.next += due.period;
-			due.run.run();
+			try {
+				due.run.run();
+			} catch (RuntimeException x) {
+				Server.print("task error: " + x);
+			}
 		}
 	}
 }
