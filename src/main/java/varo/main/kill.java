@@ -10,8 +10,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class kill implements Listener {
 	/**
-	 * w here never changes, so every death sets main's border value to 2000 - 200 = 1800, not a
-	 * running decrease.
+	 * The border's start size. Each death takes 200 off main's current border value, down to 500.
 	 */
 	int w =2000;
 	@EventHandler
@@ -25,7 +24,7 @@ public class kill implements Listener {
 		Bukkit.broadcastMessage("§cDer Spieler §b"+ p.getName() + "§c" + " ist ausgeschieden");
 		p.kickPlayer("§dDu gestorben und bist nun ausgeschieden");
 		main.on.remove(p.getName());
-		main.setW(w-200);
+		main.setW(Math.max(main.w - 200, 500));
 		p.setBanned(true);
 		// Strike value 4 makes main.strikeprüf ban this name on any later login.
 		int a = 4;

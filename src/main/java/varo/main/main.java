@@ -95,8 +95,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 			
 			@Override
 			public void run() {
-				// From 2000 the border reaches 500 after 30 steps. After a death sets 1800, it
-				// takes 26 steps.
+				// From 2000 the border reaches 500 after 30 steps, fewer after deaths.
 				if (!(getW() == 500)) {
 					setW(w-=50);
 					Bukkit.getWorld("world").getWorldBorder().setSize(w, 10);

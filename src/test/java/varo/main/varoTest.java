@@ -163,10 +163,11 @@ class varoTest {
 
 	@Test
 	void border() throws IOException {
-		String[] out = run("tick 863999; mark; tick 1; tick 27648000; login Bob; die Bob; tick 864000").split("unknown: mark|death:");
+		String[] out = run("tick 863999; mark; tick 1; login Bob; die Bob; tick 864000; mark; tick 19008000; login Carl; die Carl; tick 8640000").split("unknown: mark|death:");
 		lacks(out[0], "border 1950");
-		has(out[1], "border 1950.0 in 10 s", "border 500.0 in 10 s");
-		lacks(out[1], "border 450");
-		has(out[2], "border 1750.0 in 10 s");
+		has(out[1], "border 1950.0 in 10 s");
+		has(out[2], "border 1700.0 in 10 s");
+		has(out[3], "border 600.0 in 10 s");
+		lacks(out[4], "border");
 	}
 }
