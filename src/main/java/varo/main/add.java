@@ -54,8 +54,7 @@ public class add implements CommandExecutor {
 				}
 			}														
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		return true;
 	}
 
 }

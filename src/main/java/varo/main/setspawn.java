@@ -34,7 +34,7 @@ public class setspawn implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
