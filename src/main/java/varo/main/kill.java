@@ -9,10 +9,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class kill implements Listener {
-	/**
-	 * The border's start size. Each death takes 200 off main's current border value, down to 500.
-	 */
-	int w =2000;
 	@EventHandler
 	public void onKill(PlayerDeathEvent e) {
 		Player p = e.getEntity().getPlayer();
@@ -24,6 +20,7 @@ public class kill implements Listener {
 		Bukkit.broadcastMessage("§cDer Spieler §b"+ p.getName() + "§c" + " ist ausgeschieden");
 		p.kickPlayer("§dDu gestorben und bist nun ausgeschieden");
 		main.on.remove(p.getName());
+		// Each death takes 200 off main's border value, down to 500.
 		main.setW(Math.max(main.w - 200, 500));
 		p.setBanned(true);
 		// Strike value 4 makes main.strikeprüf ban this name on any later login.
