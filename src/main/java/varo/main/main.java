@@ -133,7 +133,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		e.setQuitMessage(null);
 		}
 	}
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
 			if (cmd.getName().equalsIgnoreCase("start")) {
 				Player p = (Player) sender;

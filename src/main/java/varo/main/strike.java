@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class strike implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
 			if (sender.isOp()) {
 				if (cmd.getName().equalsIgnoreCase("strike")) {
@@ -20,12 +20,12 @@ public class strike implements CommandExecutor {
 						if (args.length == 1) {
 							// Bukkit.getPlayer finds only online players, so offline names are
 							// ignored without a message.
-							Player terget = Bukkit.getPlayer(args[0]);
-							if (!(terget==null)) {
+							Player target = Bukkit.getPlayer(args[0]);
+							if (!(target==null)) {
 								// A missing entry reads as 0, so the first strike stores 1.
 								// Effects apply at the next login via strikeprüf.
-								int s = main.cfg.getInt(terget.getName());
-								 main.cfg.set(terget.getName(), (s+=1));
+								int s = main.cfg.getInt(target.getName());
+								 main.cfg.set(target.getName(), (s+=1));
 								 try {
 									main.cfg.save(main.file);
 								} catch (IOException e) {
@@ -39,10 +39,10 @@ public class strike implements CommandExecutor {
 			
 		} else if (!((args.length < 1) | (args.length > 1))) {
 			if (args.length == 1) {
-				Player terget = Bukkit.getPlayer(args[0]);
-				if (!(terget==null)) {
-					int s = main.cfg.getInt(terget.getName());
-					 main.cfg.set(terget.getName(), (s+=1));
+				Player target = Bukkit.getPlayer(args[0]);
+				if (!(target==null)) {
+					int s = main.cfg.getInt(target.getName());
+					 main.cfg.set(target.getName(), (s+=1));
 					 try {
 						main.cfg.save(main.file);
 					} catch (IOException e) {
