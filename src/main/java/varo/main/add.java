@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Registers a name for the round: strike count 0, the stored "Players" list and the in-memory
- * login list main.on. The name is not checked against online players.
+ * login list main.players. The name is not checked against online players.
  */
 public class add implements CommandExecutor {
 
@@ -29,7 +29,7 @@ public class add implements CommandExecutor {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						main.on.add(args[0]);
+						main.players.add(args[0]);
 					} else {
 						p.sendMessage("Verwende /add [Player]");
 					}
@@ -47,7 +47,7 @@ public class add implements CommandExecutor {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						main.on.add(args[0]);
+						main.players.add(args[0]);
 					} else {
 						p.sendMessage("Verwende /add [Player]");
 					}

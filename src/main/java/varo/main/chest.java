@@ -74,7 +74,7 @@ public class chest implements Listener{
 			}
 		}
 	@EventHandler
-	public void onbreakchest(PlayerInteractEvent e) {
+	public void oninteractchest(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		// Clicking air gives a null block, hence the check.
 		if (e.getClickedBlock() != null && e.getClickedBlock().getState() instanceof Chest) {

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 public class join {
 	/**
-	 * Players in mve cannot move, take damage or interact.
+	 * Players in frozen cannot move, take damage or interact.
 	 */
-	public static ArrayList<Player> mve = new ArrayList<>();
+	public static ArrayList<Player> frozen = new ArrayList<>();
 }

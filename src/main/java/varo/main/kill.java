@@ -19,7 +19,7 @@ public class kill implements Listener {
 		}
 		Bukkit.broadcastMessage("§cDer Spieler §b"+ p.getName() + "§c" + " ist ausgeschieden");
 		p.kickPlayer("§dDu gestorben und bist nun ausgeschieden");
-		main.on.remove(p.getName());
+		main.players.remove(p.getName());
 		// Each death takes 200 off main's border value, down to 500.
 		main.setW(Math.max(main.w - 200, 500));
 		p.setBanned(true);

@@ -33,7 +33,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	static int w = 2000;
-	public static ArrayList<String> on = new ArrayList<>();
+	public static ArrayList<String> players = new ArrayList<>();
 	public static ArrayList<String> build = new ArrayList<>();
 	public static File ordner = new File("plugins//Varo");
 	public static File file = new File("plugins//Varo//striks.yml");
@@ -106,7 +106,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		 String[] s1= cfg.getString("Players", "").split(", ");
 		 String ss[] = s1;
 		 for (String s : ss) {
-			 on.add(s);
+			 players.add(s);
 		 }
 		 // The persisted "On" flag restores the running phase after a restart.
 		 if (cfg2.getBoolean("On")) {
@@ -176,7 +176,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 								} else if (s == 0) {
 									s--;
 									Bukkit.broadcastMessage("§d[MiniVARO]"+ " Ist gestartet");
-									// "go" unlocks building and restricts logins to main.on and
+									// "go" unlocks building and restricts logins to main.players and
 									// operators.
 									build.add("go");
 								}
@@ -210,14 +210,14 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		p.sendMessage("§dDu bist nun für 15 sekunden geschützt");
 		// Join protection applies only after the round has started.
 		if (build.contains("go")) {
-			join.mve.add(p);
+			join.frozen.add(p);
 		}
 		// 300 ticks = 15 s, matching the message. The huge period makes it effectively one-shot.
 		getServer().getScheduler().runTaskTimer(this, new Runnable() {
 			
 			@Override
 			public void run() {
-				join.mve.remove(p);
+				join.frozen.remove(p);
 			}
 		}, 300, 2000000);
 		// First runs at 18300 ticks (915 s after join), then every second until the kick, checking
@@ -280,7 +280,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		// Strike effects apply on every login attempt, even when the login is then refused.
 		strikeprüf(p);
 		if (build.contains("go")) {
-			if (on.contains(p.getName()) || p.isOp()) {
+			if (players.contains(p.getName()) || p.isOp()) {
 				e.allow();
 				
 			} else {
@@ -294,7 +294,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	public void onmove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		Location loc = p.getLocation();
-		if (join.mve.contains(p)) {
+		if (join.frozen.contains(p)) {
 			// Teleporting to the current, pre-move location holds frozen players in place.
 			p.teleport(loc);
 		}
@@ -305,7 +305,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 			return;
 		}
 		Player p = (Player) e.getEntity();
-		if (join.mve.contains(p)) {
+		if (join.frozen.contains(p)) {
 			e.setCancelled(true);
 		} else {
 			// This also clears cancellations set by earlier listeners on this event.
@@ -315,7 +315,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 	@EventHandler
 	public void oneinteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		if (join.mve.contains(p)) {
+		if (join.frozen.contains(p)) {
 			e.setCancelled(true);
 		} else {
 			// chest's interact check runs after this and decides for chests.
@@ -340,7 +340,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 				cfg.set(p.getName(), 3);
 			} else if (s == 3) {
 			} else {
-				on.remove(p.getName());
+				players.remove(p.getName());
 				p.setBanned(true);
 		}
 		} else {
