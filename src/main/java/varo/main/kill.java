@@ -11,7 +11,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 public class kill implements Listener {
 	@EventHandler
 	public void onKill(PlayerDeathEvent e) {
-		Player p = e.getEntity().getPlayer();
+		Player p = e.getEntity();
 		if (p.getKiller() instanceof Player) {
 			e.setDeathMessage("§b" + p.getName() + " §cwurde von §b" + p.getKiller().getName() + " §cgetötet!");
 		} else {
@@ -24,8 +24,7 @@ public class kill implements Listener {
 		main.setW(Math.max(main.w - 200, 500));
 		p.setBanned(true);
 		// Strike value 4 makes main.strikeprüf ban this name on any later login.
-		int a = 4;
-		main.cfg.set(p.getName(), a);
+		main.cfg.set(p.getName(), 4);
 		try {
 			main.cfg.save(main.file);
 		} catch (IOException e1) {

@@ -104,8 +104,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		}, 14400 * 60, 14400 * 60);
 		 // split drops trailing empties: "a, b, " gives [a, b]. An empty string gives [""].
 		 String[] s1= cfg.getString("Players", "").split(", ");
-		 String ss[] = s1;
-		 for (String s : ss) {
+		 for (String s : s1) {
 			 players.add(s);
 		 }
 		 // The persisted "On" flag restores the running phase after a restart.

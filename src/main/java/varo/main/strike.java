@@ -24,8 +24,7 @@ public class strike implements CommandExecutor {
 							if (!(target==null)) {
 								// A missing entry reads as 0, so the first strike stores 1.
 								// Effects apply at the next login via strikeprüf.
-								int s = main.cfg.getInt(target.getName());
-								 main.cfg.set(target.getName(), (s+=1));
+								 main.cfg.set(target.getName(), main.cfg.getInt(target.getName()) + 1);
 								 try {
 									main.cfg.save(main.file);
 								} catch (IOException e) {
@@ -41,8 +40,7 @@ public class strike implements CommandExecutor {
 			if (args.length == 1) {
 				Player target = Bukkit.getPlayer(args[0]);
 				if (!(target==null)) {
-					int s = main.cfg.getInt(target.getName());
-					 main.cfg.set(target.getName(), (s+=1));
+					 main.cfg.set(target.getName(), main.cfg.getInt(target.getName()) + 1);
 					 try {
 						main.cfg.save(main.file);
 					} catch (IOException e) {

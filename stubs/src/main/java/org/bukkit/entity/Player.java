@@ -29,10 +29,6 @@ public class Player implements Entity, CommandSender {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public EntityType getType() {
 		return EntityType.PLAYER;
 	}
