@@ -17,8 +17,7 @@ public class add implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (sender instanceof Player) {
-			Player p = (Player) sender;
-			if (p.isOp()) {
+			if (sender.isOp()) {
 				if (cmd.getName().equalsIgnoreCase("add")) {
 					if (args.length ==1) {
 						main.cfg.set(args[0], 0);
@@ -31,13 +30,12 @@ public class add implements CommandExecutor {
 						}
 						main.players.add(args[0]);
 					} else {
-						p.sendMessage("Verwende /add [Player]");
+						sender.sendMessage("Verwende /add [Player]");
 					}
 				}
 			}
 		} else if (sender instanceof ConsoleCommandSender) {
-			ConsoleCommandSender p = (ConsoleCommandSender) sender;
-			if (p.isOp()) {
+			if (sender.isOp()) {
 				if (cmd.getName().equalsIgnoreCase("add")) {
 					if (args.length ==1) {
 						main.cfg.set(args[0], 0);
@@ -49,7 +47,7 @@ public class add implements CommandExecutor {
 						}
 						main.players.add(args[0]);
 					} else {
-						p.sendMessage("Verwende /add [Player]");
+						sender.sendMessage("Verwende /add [Player]");
 					}
 				}
 			}														
