@@ -44,7 +44,7 @@ public class main  extends JavaPlugin implements Listener,CommandExecutor{
 		// Requires a loaded world named "world". getWorld returns null otherwise, and enable
 		// fails.
 		Bukkit.getWorld("world").getWorldBorder().setDamageAmount(1);
-		Bukkit.getWorld("world").getWorldBorder().setSize(2000);
+		Bukkit.getWorld("world").getWorldBorder().setSize(w);
 		getCommand("add").setExecutor(new add());
 		getCommand("setSpawn").setExecutor(new setspawn());
 		if (!file.exists()) {
